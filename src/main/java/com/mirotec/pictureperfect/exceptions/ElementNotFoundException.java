@@ -1,0 +1,7 @@
+package com.mirotec.pictureperfect.exceptions;
+
+public class ElementNotFoundException extends RuntimeException {
+    public ElementNotFoundException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,3 @@
+package com.mirotec.pictureperfect.exceptions;
+
+public class ScreenshotNotFoundException extends RuntimeException {public ScreenshotNotFoundException(String message) {super(message);}}

@@ -1,0 +1,11 @@
+package com.mirotec.pictureperfect.keybinds;
+
+import net.minecraft.client.KeyMapping;
+import net.minecraft.resources.Identifier;
+
+public class ModCategories {
+    public static class Keybinding {
+        public static final KeyMapping.Category PICTURE_GALLERY_CATEGORY =
+                KeyMapping.Category.register(Identifier.parse("pictureperfect"));
+    }
+}

@@ -1,0 +1,22 @@
+package com.mirotec.pictureperfect.mixins;
+
+import com.mirotec.pictureperfect.screens.PictureScreen;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.AbstractScrollArea;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+
+@Mixin(AbstractScrollArea.class)
+public abstract class AbstractScrollAreaMixin {
+    private AbstractScrollAreaMixin() {}
+
+    // Moves the scrollbar 12 pixels left while a PictureScreen is open
+    @Inject(method = "scrollBarX", at = @At("HEAD"), cancellable = true)
+    private void getScrollbarXInject(CallbackInfoReturnable<Integer> cir) {
+        if (Minecraft.getInstance().gui.screen() instanceof PictureScreen) cir.setReturnValue(cir.getReturnValueI() - 12);
+    }
+}

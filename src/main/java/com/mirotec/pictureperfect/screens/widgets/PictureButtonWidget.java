@@ -1,0 +1,61 @@
+package com.mirotec.pictureperfect.screens.widgets;
+
+import com.mirotec.pictureperfect.Screenshots;
+import com.mirotec.pictureperfect.formatting.FormattedImage;
+import com.mirotec.pictureperfect.screens.EnlargedPictureScreen;
+import com.mirotec.pictureperfect.screens.PictureScreen;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.input.InputWithModifiers;
+import net.minecraft.client.renderer.RenderPipelines;
+
+import org.jspecify.annotations.NonNull;
+
+public class PictureButtonWidget extends Button {
+    private final PictureScreen parent;
+    private final FormattedImage img;
+
+
+    public PictureButtonWidget(PictureScreen parent, FormattedImage p, int x, int y, int width, int height) {
+        super(x, y, width, height, p.getNickOrFilename(), button -> {
+        }, DEFAULT_NARRATION);
+        this.img = p;
+        this.parent = parent;
+    }
+
+    @Override
+    protected void extractContents(final @NonNull GuiGraphicsExtractor graphics, final int mouseX, final int mouseY, final float deltaTicks) {
+        var widg = parent.getPictureListWidget();
+        boolean shouldHighlightPlayerScreen = Minecraft.getInstance().gui.screen() instanceof PictureScreen;
+        int x = 1;
+        boolean clipTop = this.getY() < widg.getY(), clipBottom = this.getBottom() > widg.getBottom(), clip = clipTop || clipBottom;
+
+        if (clip) {
+            graphics.enableScissor(widg.getX() - x, widg.getY(), widg.getRight() + x, widg.getBottom());
+        }
+
+        boolean isYOverList = mouseY >= Math.max(this.getY(), widg.getY()) && mouseY <= Math.min(this.getBottom(), widg.getBottom());
+        if (this.isHovered() && isYOverList && shouldHighlightPlayerScreen)
+            graphics.fill(this.getX() - x, this.getY() - x, this.getRight() + x, this.getBottom() + x, 0xFFFFFFFF);
+        if (!clip)
+            graphics.enableScissor(widg.getX() - x, widg.getY(), widg.getRight() + x, widg.getBottom());
+        graphics.blit(RenderPipelines.GUI_TEXTURED, img.getIdentifier(), this.getX(), this.getY(), 0, 0, this.getWidth(), this.getHeight(), this.getWidth(), this.getHeight());
+        graphics.disableScissor();
+    }
+
+    @Override
+    public void onPress(final @NonNull InputWithModifiers input) {
+        EnlargedPictureScreen s = new EnlargedPictureScreen(this.parent, Screenshots.getIndex(this.img));
+        Minecraft.getInstance().gui.setScreen(s);
+    }
+
+    @Override
+    public boolean isHovered() {
+        Minecraft client = Minecraft.getInstance();
+        double x = client.mouseHandler.getScaledXPos(client.getWindow());
+        double y = client.mouseHandler.getScaledYPos(client.getWindow());
+        return this.isMouseOver(x, y);
+    }
+}

@@ -1,0 +1,31 @@
+package com.mirotec.pictureperfect.util;
+
+import com.mirotec.pictureperfect.Screenshots;
+import com.mirotec.pictureperfect.screens.EnlargedPictureScreen;
+import com.mirotec.pictureperfect.screens.PictureScreen;
+import com.mojang.brigadier.arguments.StringArgumentType;
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+
+import net.fabricmc.fabric.api.client.command.v2.ClientCommandManager;
+import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
+import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
+import net.minecraft.class_310;
+
+public class ClientCommands {
+    public static void registerCommands () {
+        ClientCommandRegistrationCallback.EVENT.register((dispatcher, registryAccess) -> dispatcher.register((LiteralArgumentBuilder<FabricClientCommandSource>) (Object)
+                ClientCommandManager.literal("openpicture")
+                .then(ClientCommandManager.argument("file", StringArgumentType.greedyString())
+                .executes(context -> {
+                    String filename = StringArgumentType.getString(context, "file");
+                    int index = Screenshots.getIndex(filename);
+
+                    EnlargedPictureScreen epscreen = new EnlargedPictureScreen(new PictureScreen(), index);
+
+                    class_310.method_1551().method_1507(epscreen);
+
+                    return 1;
+
+                }))));
+    }
+}
