@@ -47,9 +47,13 @@ public class Screenshots {
     }
 
     public static int getIndex(FormattedImage reference) {
+        return getIndex(reference, reference.getFilename());
+    }
+
+    private static int getIndex(FormattedImage reference, String filename) {
         int index = screenshots.indexOf(reference);
         if (index == -1) {
-            String message = "Screenshot not found in screenshot list: " + reference.getFilename();
+            String message = "Screenshot not found in screenshot list: " + filename;
             PicturePerfect.LOGGER.error(message);
             throw new ScreenshotNotFoundException(message);
         }
@@ -57,7 +61,7 @@ public class Screenshots {
     }
 
     public static int getIndex(String filename) {
-        return getIndex(Screenshots.get(filename));
+        return getIndex(Screenshots.get(filename), filename);
     }
 
     public static void delete(int pictureIndex) {

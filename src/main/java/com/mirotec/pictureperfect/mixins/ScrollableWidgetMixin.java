@@ -19,7 +19,7 @@ public abstract class ScrollableWidgetMixin {
             cancellable = true
     )
     private void getScrollbarXInject(CallbackInfoReturnable<Integer> cir) {
-        if (Minecraft.getInstance().screen instanceof PictureScreen) {
+        if (Minecraft.getInstance().gui.screen() instanceof PictureScreen) {
             cir.setReturnValue(cir.getReturnValueI() - 6 - 6);
         }
     }

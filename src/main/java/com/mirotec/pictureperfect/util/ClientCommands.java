@@ -6,23 +6,22 @@ import com.mirotec.pictureperfect.screens.PictureScreen;
 import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 
-import net.fabricmc.fabric.api.client.command.v2.ClientCommandManager;
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
 import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
-import net.minecraft.class_310;
+import net.minecraft.client.Minecraft;
 
 public class ClientCommands {
     public static void registerCommands () {
         ClientCommandRegistrationCallback.EVENT.register((dispatcher, registryAccess) -> dispatcher.register((LiteralArgumentBuilder<FabricClientCommandSource>) (Object)
-                ClientCommandManager.literal("openpicture")
-                .then(ClientCommandManager.argument("file", StringArgumentType.greedyString())
+                net.fabricmc.fabric.api.client.command.v2.ClientCommands.literal("openpicture")
+                .then(net.fabricmc.fabric.api.client.command.v2.ClientCommands.argument("file", StringArgumentType.greedyString())
                 .executes(context -> {
                     String filename = StringArgumentType.getString(context, "file");
                     int index = Screenshots.getIndex(filename);
 
                     EnlargedPictureScreen epscreen = new EnlargedPictureScreen(new PictureScreen(), index);
 
-                    class_310.method_1551().method_1507(epscreen);
+                    Minecraft.getInstance().gui.setScreen(epscreen);
 
                     return 1;
 

@@ -78,7 +78,7 @@ public final class ModPressActions {
     }
 
     public static void CLOSE(Button button) {
-        Minecraft.getInstance().setScreen(screen.parent);
+        Minecraft.getInstance().gui.setScreen(screen.parent);
         playDownSound(button);
     }
 

@@ -95,7 +95,7 @@ public class MetadataListWidget extends AbstractSelectionList<MetadataListWidget
         for (MetadataEntry e : this.children()) {
             if (e.isMouseOver(x, y)) {
                 e.mouseClicked(mouseButtonEvent, bl);
-                super.mouseClicked(mouseButtonEvent, bl);
+                return true;
             }
         }
 
@@ -197,7 +197,7 @@ public class MetadataListWidget extends AbstractSelectionList<MetadataListWidget
             if (!newKey.isBlank() && !newKey.equals(this.key)) {
                 String existingValue = MetadataListWidget.this.data.getProperty(this.key);
                 MetadataListWidget.this.data.removeProperty(this.key);
-                MetadataListWidget.this.data.setProperty(newKey, existingValue == null ? "" : existingValue);
+                MetadataListWidget.this.data.addProperty(newKey, existingValue == null ? "" : existingValue);
                 this.key = newKey;
             }
             editingKey = false;
