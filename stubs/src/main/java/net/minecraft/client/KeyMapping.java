@@ -12,15 +12,11 @@ import net.minecraft.resources.Identifier;
 public class KeyMapping {
 	private static final List<KeyMapping> ALL = new CopyOnWriteArrayList<>();
 
-	private final String name;
 	private final int key;
-	private final Category category;
 	private int clickCount;
 
 	public KeyMapping(String name, InputConstants.Type type, int key, Category category) {
-		this.name = name;
 		this.key = key;
-		this.category = category;
 		ALL.add(this);
 	}
 
@@ -39,11 +35,6 @@ public class KeyMapping {
 
 	public boolean matches(KeyEvent event) {
 		return event.key() == key;
-	}
-
-	@Override
-	public String toString() {
-		return name + " in " + category.id();
 	}
 
 	public record Category(Identifier id) {

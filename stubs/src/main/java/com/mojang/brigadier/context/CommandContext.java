@@ -2,7 +2,7 @@ package com.mojang.brigadier.context;
 
 import java.util.Map;
 
-/// Stand-in for Brigadier's CommandContext: the source of a command and its parsed arguments.
+/// Stand-in for Brigadier's CommandContext: a command's source and its parsed arguments.
 public class CommandContext<S> {
 	private final S source;
 	private final Map<String, Object> arguments;
@@ -10,10 +10,6 @@ public class CommandContext<S> {
 	public CommandContext(S source, Map<String, Object> arguments) {
 		this.source = source;
 		this.arguments = arguments;
-	}
-
-	public S getSource() {
-		return source;
 	}
 
 	public <V> V getArgument(String name, Class<V> type) {

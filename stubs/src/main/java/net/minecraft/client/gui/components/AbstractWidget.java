@@ -45,13 +45,6 @@ public abstract class AbstractWidget implements GuiEventListener {
 
 	public void onClick(MouseButtonEvent event, boolean doubleClick) {}
 
-	@Override
-	public boolean mouseReleased(MouseButtonEvent event) {
-		if (event.button() != 0) return false;
-		onRelease(event);
-		return true;
-	}
-
 	public void onRelease(MouseButtonEvent event) {}
 
 	@Override
