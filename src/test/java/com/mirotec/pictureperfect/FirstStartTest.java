@@ -8,7 +8,6 @@ import com.mirotec.pictureperfect.formatting.ScreenshotLoader;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Map;
 
 import net.minecraft.resources.Identifier;
 
@@ -57,7 +56,8 @@ class FirstStartTest {
         assertThrows(KeyNotFoundException.class, () -> data.setProperty("Place", "x"));
         data.setProperty("Title", "Sunset");
         data.addProperty("Place", "Hill");
-        assertEquals(Map.of("Title", "Sunset", "Place", "Hill"), Map.of("Title", data.getProperty("Title"), "Place", data.getProperty("Place")));
+        assertEquals("Sunset", data.getProperty("Title"));
+        assertEquals("Hill", data.getProperty("Place"));
     }
 
     @Test
