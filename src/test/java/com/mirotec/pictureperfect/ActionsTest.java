@@ -5,7 +5,6 @@ import com.mirotec.pictureperfect.screens.EnlargedPictureScreen;
 import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.image.BufferedImage;
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -43,10 +42,6 @@ class ActionsTest {
         assertEquals(0, ((EnlargedPictureScreen) Game.screen()).index);
     }
 
-    private static File picture(String name) {
-        return dir.resolve("screenshots").resolve(name).toFile();
-    }
-
     private static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 100 && !done.call(); i++) Thread.sleep(100);
         assertTrue(done.call());
@@ -61,7 +56,7 @@ class ActionsTest {
         waitFor(() -> clipboard.isDataFlavorAvailable(DataFlavor.imageFlavor));
 
         BufferedImage copied = (BufferedImage) clipboard.getData(DataFlavor.imageFlavor);
-        BufferedImage file = ImageIO.read(picture(NEWER));
+        BufferedImage file = ImageIO.read(Game.screenshot(dir, NEWER));
         assertEquals(file.getWidth(), copied.getWidth());
         assertEquals(file.getHeight(), copied.getHeight());
         assertArrayEquals(file.getRGB(0, 0, 64, 36, null, 0, 64), copied.getRGB(0, 0, 64, 36, null, 0, 64));
@@ -72,7 +67,7 @@ class ActionsTest {
         Path log = Path.of(System.getenv("XDG_OPEN_LOG"));
         Files.deleteIfExists(log);
         Game.click("Open Folder");
-        waitFor(() -> Files.exists(log) && Files.readString(log).equals(picture(NEWER).getAbsolutePath() + "\n"));
+        waitFor(() -> Files.exists(log) && Files.readString(log).equals(Game.screenshot(dir, NEWER).getAbsolutePath() + "\n"));
     }
 
     @Test
@@ -81,15 +76,15 @@ class ActionsTest {
         assertInstanceOf(ConfirmScreen.class, Game.screen());
         Game.click("Cancel");
         assertInstanceOf(EnlargedPictureScreen.class, Game.screen());
-        assertTrue(picture(NEWER).exists());
+        assertTrue(Game.screenshot(dir, NEWER).exists());
         assertEquals(2, Screenshots.getScreenshots().size());
 
         Game.click("Delete");
         Game.click("Confirm");
         assertInstanceOf(EnlargedPictureScreen.class, Game.screen());
-        assertFalse(picture(NEWER).exists());
+        assertFalse(Game.screenshot(dir, NEWER).exists());
         assertNull(Screenshots.get(NEWER));
         assertEquals(1, Screenshots.getScreenshots().size());
-        assertTrue(picture(OLDER).exists());
+        assertTrue(Game.screenshot(dir, OLDER).exists());
     }
 }

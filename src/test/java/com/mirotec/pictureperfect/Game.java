@@ -1,10 +1,8 @@
 package com.mirotec.pictureperfect;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -14,7 +12,6 @@ import java.util.concurrent.TimeUnit;
 import javax.imageio.ImageIO;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.main.Main;
@@ -55,13 +52,6 @@ final class Game {
         AbstractWidget widget = screen().children().stream().map(AbstractWidget.class::cast)
                 .filter(w -> w.getMessage() != null && w.getMessage().getString().equals(message)).findFirst().orElseThrow();
         input("click " + (widget.getX() + widget.getWidth() / 2) + " " + (widget.getY() + widget.getHeight() / 2));
-    }
-
-    /// What drawing the open screen prints
-    static String render() {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        screen().extractRenderState(new GuiGraphicsExtractor(427, 240, new PrintStream(out, true, StandardCharsets.UTF_8)), 0, 0, 0);
-        return out.toString(StandardCharsets.UTF_8);
     }
 
     /// Runs the launcher in a JVM of its own on a folder, feeding it the input lines; returns what it printed
