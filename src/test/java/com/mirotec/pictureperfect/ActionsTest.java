@@ -63,11 +63,11 @@ class ActionsTest {
     }
 
     @Test
-    void openFolderStartsTheDesktopsOpenerOnThePicture() throws Exception {
+    void openFolderStartsTheDesktopsOpenerOnThePicturesFolder() throws Exception {
         Path log = Path.of(System.getenv("XDG_OPEN_LOG"));
         Files.deleteIfExists(log);
         Game.click("Open Folder");
-        waitFor(() -> Files.exists(log) && Files.readString(log).equals(Game.screenshot(dir, NEWER).getAbsolutePath() + "\n"));
+        waitFor(() -> Files.exists(log) && Files.readString(log).equals(Game.screenshot(dir, NEWER).getParentFile().getAbsolutePath() + "\n"));
     }
 
     @Test

@@ -91,7 +91,7 @@ class CommandTest {
             assertEquals(auto ? "Steve" : null, metadata.get("Author"));
             assertEquals(auto ? 3 : 0, metadata.size());
 
-            ClickEvent.RunCommand link = (ClickEvent.RunCommand) handler("modifyChatMessage", (Object) null);
+            ClickEvent.RunCommand link = (ClickEvent.RunCommand) handler("modifyChatMessage", null, file);
             assertEquals("/openpicture screenshots/" + name, link.command());
             Minecraft.getInstance().gui.setScreen(null);
             Game.input("chat " + link.command());
@@ -101,5 +101,18 @@ class CommandTest {
             handler("screenshotTakeCooldown", screenshots, getFile);
             file = getFile.getReturnValue();
         }
+
+        // Two screenshots taken before the client thread runs its tasks each join the gallery as themselves
+        File[] taken = new File[2];
+        for (int i = 0; i < 2; i++) {
+            getFile = new CallbackInfoReturnable<>("getFile", true);
+            handler("screenshotTakeCooldown", screenshots, getFile);
+            taken[i] = getFile.getReturnValue();
+            Files.copy(dir.resolve("screenshots/" + OLDER + ".png"), taken[i].toPath());
+            handler("createFormattedImage", screenshots, null, (Consumer<NativeImage>) image -> {}, NativeImage.read(new FileInputStream(taken[i])),
+                    new CallbackInfo("lambda$grab$2", false), taken[i]);
+        }
+        Game.input("");
+        for (File picture : taken) assertEquals(picture.getName(), Screenshots.get(picture.getName()).getFilename());
     }
 }

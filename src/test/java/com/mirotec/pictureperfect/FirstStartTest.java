@@ -24,7 +24,8 @@ class FirstStartTest {
 
     @BeforeAll
     static void start() throws Exception {
-        dir = Game.start(Game.folder("2024-05-01_10.00.00.png", "2024-05-01_10.00.01.png", "2024-05-01_10.00.00_1.png"));
+        dir = Game.start(Game.folder("2024-05-01_10.00.00.png", "2024-05-01_10.00.01.png", "2024-05-01_10.00.00_1.png",
+                "2024-05-01_10.00.00_2.png", "2024-05-01_10.00.00_3.png", "2024-05-01_10.00.00_4.png", "2024-05-01_10.00.00_5.png", "holiday.png"));
     }
 
     @Test
@@ -33,11 +34,13 @@ class FirstStartTest {
                 "pictureperfect/version_data.properties", "screenshots/README.txt"}) {
             assertTrue(Files.exists(dir.resolve(file)), file);
         }
-        // The numbered duplicate takes the next free second
-        assertFalse(Files.exists(dir.resolve("screenshots/2024-05-01_10.00.00_1.png")));
-        assertTrue(Files.exists(dir.resolve("screenshots/2024-05-01_10.00.02.png")));
+        // The numbered duplicates take the next free seconds, each its own
+        for (int i = 1; i <= 5; i++) assertFalse(Files.exists(dir.resolve("screenshots/2024-05-01_10.00.00_" + i + ".png")));
+        for (int i = 0; i <= 6; i++) assertTrue(Files.exists(dir.resolve("screenshots/2024-05-01_10.00.0" + i + ".png")));
 
-        assertEquals(3, Screenshots.getScreenshots().size());
+        // A picture renamed by the user joins them
+        assertEquals(8, Screenshots.getScreenshots().size());
+        assertEquals("holiday.png", Screenshots.get("holiday").getFilename());
         assertEquals(MetaData.withDefaultConfiguration().asMap(), Screenshots.get("2024-05-01_10.00.02").getMetaData().asMap());
         assertEquals("pictureperfect:screenshots/2024-05-01_10.00.02", Screenshots.get("2024-05-01_10.00.02.png").getIdentifier().toString());
     }

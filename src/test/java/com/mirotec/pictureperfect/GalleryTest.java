@@ -24,6 +24,7 @@ import net.minecraft.network.chat.Component;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -133,8 +134,8 @@ class GalleryTest {
         assertEquals(rate, list.scrollAmount(), 0.01);
         assertEquals(20 - (int) rate, thumbnail(0).widget.getY());
 
-        // The mixin's handler, called at the head of AbstractScrollArea.scrollBarX as Mixin would, on an object of the
-        // abstract mixin class: an empty subclass of it, made without a constructor, as a merged target would be
+        // The mixin's handler, called in AbstractScrollArea.scrollBarX as Mixin would, on an object of the abstract mixin
+        // class: an empty subclass of it, made without a constructor, as a merged target would be
         Class<?> mixin = Class.forName("com.mirotec.pictureperfect.mixins.AbstractScrollAreaMixin");
         Class<?> target = MethodHandles.privateLookupIn(mixin, MethodHandles.lookup()).defineClass(ClassFile.of().build(
                 ClassDesc.of(mixin.getName() + "Target"), builder -> builder.withSuperclass(ClassDesc.of(mixin.getName()))));
@@ -144,13 +145,15 @@ class GalleryTest {
         Method handler = mixin.getDeclaredMethod("getScrollbarXInject", CallbackInfoReturnable.class);
         handler.setAccessible(true);
 
-        CallbackInfoReturnable<Integer> open = new CallbackInfoReturnable<>("scrollBarX", true);
+        // Mixin hands the handler the bar's place where the method returns, and none at its head
+        boolean atReturn = handler.getAnnotation(Inject.class).at()[0].value().equals("RETURN");
+        CallbackInfoReturnable<Integer> open = atReturn ? new CallbackInfoReturnable<>("scrollBarX", true, 400) : new CallbackInfoReturnable<>("scrollBarX", true);
         handler.invoke(scrollArea, open);
         assertTrue(open.isCancelled());
-        assertEquals(-12, open.getReturnValue());
+        assertEquals(388, open.getReturnValue());
 
         Game.input("key ESCAPE");
-        CallbackInfoReturnable<Integer> closed = new CallbackInfoReturnable<>("scrollBarX", true);
+        CallbackInfoReturnable<Integer> closed = new CallbackInfoReturnable<>("scrollBarX", true, 400);
         handler.invoke(scrollArea, closed);
         assertFalse(closed.isCancelled());
     }

@@ -73,6 +73,28 @@ class MetadataEditorTest {
         assertEquals(expected, metadata());
         assertEquals(3, list().children().size());
 
+        // A click beside the keys ends a rename unchanged, and the key can be renamed after it, but not to a key there already
+        clickKey("Author");
+        clickKey("Author");
+        Game.input("click 20 200");
+        clickKey("Author");
+        clickKey("Author");
+        for (int i = 0; i < 6; i++) Game.input("key BACKSPACE");
+        Game.input("type Artist", "key ENTER");
+        clickKey("Artist");
+        for (int i = 0; i < 6; i++) Game.input("key BACKSPACE");
+        Game.input("type Title", "key ENTER");
+        expected.remove("Author");
+        expected.put("Artist", "unknown");
+        assertEquals(expected, metadata());
+
+        // A value wraps at a space; a click at the start of its second line types there
+        clickKey("Description");
+        Game.input("click " + (editor.box.getX() + 2) + " " + (editor.box.getY() + 10), "type The sun sets behind the far away ills");
+        Game.input("click " + (editor.box.getX() + 5) + " " + (editor.box.getY() + 20), "type h");
+        expected.put("Description", "The sun sets behind the far away hills");
+        assertEquals(expected, metadata());
+
         Game.input("key ESCAPE");
         assertEquals(PICTURE + ".png", Screenshots.get(((EnlargedPictureScreen) Game.screen()).index).getFilename());
         ScreenshotSaver.save();

@@ -10,6 +10,6 @@ public class DataGenerator implements DataGeneratorEntrypoint {
     @Override
     public void onInitializeDataGenerator(FabricDataGenerator gen) {
         FabricDataGenerator.Pack pack = gen.createPack();
-        pack.addProvider(LangProvider::new);
+        pack.addProvider(ENLangProvider::new);
     }
 }

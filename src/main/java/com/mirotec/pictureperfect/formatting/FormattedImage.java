@@ -3,10 +3,14 @@ package com.mirotec.pictureperfect.formatting;
 import com.mirotec.pictureperfect.PicturePerfect;
 
 import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.IOException;
+import java.time.Instant;
 import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeFormatterBuilder;
+import java.time.format.DateTimeParseException;
 
 import javax.imageio.ImageIO;
 
@@ -59,7 +63,14 @@ public class FormattedImage {
     ) {
         checkTexture(id);
         String path = id.getPath();
-        var timeTaken = LocalDateTime.parse(path, formatter_with_prefix);
+        LocalDateTime timeTaken;
+        try {
+            timeTaken = LocalDateTime.parse(path, formatter_with_prefix);
+        } catch (DateTimeParseException e) {
+            // A file renamed by the user: taken when it was last written
+            File file = Minecraft.getInstance().gameDirectory.toPath().resolve(path + ".png").toFile();
+            timeTaken = LocalDateTime.ofInstant(Instant.ofEpochMilli(file.lastModified()), ZoneId.systemDefault());
+        }
         return new FormattedImage(nickname, id, timeTaken, metaData);
     }
 

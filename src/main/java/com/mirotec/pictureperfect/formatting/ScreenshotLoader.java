@@ -207,7 +207,7 @@ public class ScreenshotLoader {
         }
     }
 
-    public static Path makeUnique(Path folder, String filename) {
+    public static synchronized Path makeUnique(Path folder, String filename) {
         Matcher m = NAME_PATTERN.matcher(filename);
         if (!m.matches()) return folder.resolve(filename);
 

@@ -15,7 +15,7 @@ public abstract class AbstractScrollAreaMixin {
     private AbstractScrollAreaMixin() {}
 
     // Moves the scrollbar 12 pixels left while a PictureScreen is open
-    @Inject(method = "scrollBarX", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "scrollBarX", at = @At("RETURN"), cancellable = true)
     private void getScrollbarXInject(CallbackInfoReturnable<Integer> cir) {
         if (Minecraft.getInstance().gui.screen() instanceof PictureScreen) cir.setReturnValue(cir.getReturnValueI() - 12);
     }

@@ -21,7 +21,6 @@ import net.minecraft.resources.Identifier;
 
 import org.jetbrains.annotations.Nullable;
 import org.spongepowered.asm.mixin.Mixin;
-import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.ModifyArg;
@@ -30,8 +29,6 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Mixin(Screenshot.class)
 public abstract class ScreenshotMixin {
-    @Unique private static Identifier id;
-
     private ScreenshotMixin() {}
 
     @SuppressWarnings("resource")
@@ -39,7 +36,7 @@ public abstract class ScreenshotMixin {
     private static void createFormattedImage(File workDir, String forceName, Consumer<NativeImage> callback, NativeImage image, CallbackInfo callbackInfo,
                                              @Local(name = "file") File file) {
         String filename = file.getName();
-        id = Identifier.fromNamespaceAndPath("pictureperfect", "screenshots/" + filename.substring(0, filename.length() - 4));
+        Identifier id = Identifier.fromNamespaceAndPath("pictureperfect", "screenshots/" + filename.substring(0, filename.length() - 4));
 
         MetaData metaData;
 
@@ -65,8 +62,9 @@ public abstract class ScreenshotMixin {
     @ModifyArg(method = "lambda$grab$4",
             at = @At(value = "INVOKE", target = "Lnet/minecraft/network/chat/Style;withClickEvent(Lnet/minecraft/network/chat/ClickEvent;)" +
                            "Lnet/minecraft/network/chat/Style;"))
-    private static ClickEvent modifyChatMessage(@Nullable ClickEvent original) {
-        return new ClickEvent.RunCommand("/openpicture " + id.getPath());
+    private static ClickEvent modifyChatMessage(@Nullable ClickEvent original, @Local(argsOnly = true) File file) {
+        String filename = file.getName();
+        return new ClickEvent.RunCommand("/openpicture screenshots/" + filename.substring(0, filename.length() - 4));
     }
 
     // Picks the first timestamped name not yet taken, stepping forward one second at a time

@@ -15,7 +15,7 @@ public abstract class ScrollableWidgetMixin {
     // Moves the scrollbar further left while the picture screen is open
     @Inject(
             method = "scrollBarX",
-            at = @At("HEAD"),
+            at = @At("RETURN"),
             cancellable = true
     )
     private void getScrollbarXInject(CallbackInfoReturnable<Integer> cir) {

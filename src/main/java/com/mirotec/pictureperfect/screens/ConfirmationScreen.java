@@ -25,7 +25,7 @@ public class ConfirmationScreen extends Screen {
     @Override
     protected void init() {
         confirmButton = Button.builder(question, button -> this.confirmAction.run()).build();
-        cancelButton = Button.builder(question, button -> Minecraft.getInstance().setScreenAndShow(parent)).build();
+        cancelButton = Button.builder(Component.translatable("gui.cancel"), button -> Minecraft.getInstance().setScreenAndShow(parent)).build();
 
         addRenderableWidget(confirmButton);
         addRenderableWidget(cancelButton);

@@ -44,7 +44,7 @@ public final class ModPressActions {
                             new ProcessBuilder("explorer.exe", parent.toString()).start();
                         }
                     } else if (os.contains("linux")) {
-                        new ProcessBuilder("xdg-open", absolutePath.toString()).start();
+                        new ProcessBuilder("xdg-open", parent.toString()).start();
                     } else if (os.contains("mac")) {
                         new ProcessBuilder("open", "-R", absolutePath.toString()).start();
                     } else {

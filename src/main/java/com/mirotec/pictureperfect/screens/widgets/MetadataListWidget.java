@@ -102,6 +102,7 @@ public class MetadataListWidget extends AbstractSelectionList<MetadataListWidget
         var selected = this.getSelected();
         if (selected != null) {
             selected.keyEditBox = null;
+            selected.editingKey = false;
             this.setSelected(null);
         }
 
@@ -194,7 +195,7 @@ public class MetadataListWidget extends AbstractSelectionList<MetadataListWidget
                 return;
             }
             String newKey = keyEditBox.getValue().trim();
-            if (!newKey.isBlank() && !newKey.equals(this.key)) {
+            if (!newKey.isBlank() && !newKey.equals(this.key) && !MetadataListWidget.this.data.asMap().containsKey(newKey)) {
                 String existingValue = MetadataListWidget.this.data.getProperty(this.key);
                 MetadataListWidget.this.data.removeProperty(this.key);
                 MetadataListWidget.this.data.addProperty(newKey, existingValue == null ? "" : existingValue);

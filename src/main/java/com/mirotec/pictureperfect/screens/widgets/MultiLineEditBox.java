@@ -246,8 +246,13 @@ public class MultiLineEditBox extends AbstractWidget {
         } else wrapped = new ArrayList<>();
         var lines = new ArrayList<String>();
 
+        int end = 0;
         for (FormattedText line : wrapped) {
-            lines.add(line.getString());
+            String string = line.getString();
+            end += string.length();
+            // The splitter leaves out the space it wraps at: keep it, so that the lines' offsets count every character
+            if (end < text.length() && text.charAt(end) == ' ') string += text.charAt(end++);
+            lines.add(string);
         }
 
         return lines.isEmpty() ? null : lines;
