@@ -28,6 +28,13 @@ class MetadataEditorTest {
         Game.input("click " + (entry.getContentX() + 10) + " " + (entry.getContentY() + 10));
     }
 
+    /// Renames a selected key: clicks its name, clears it, types the new one and presses Enter
+    private static void renameKey(String key, String newKey) {
+        clickKey(key);
+        for (int i = 0; i < key.length(); i++) Game.input("key BACKSPACE");
+        Game.input("type " + newKey, "key ENTER");
+    }
+
     private static Map<String, String> metadata() {
         return new HashMap<>(Screenshots.get(PICTURE).getMetaData().asMap());
     }
@@ -60,9 +67,7 @@ class MetadataEditorTest {
         clickKey("Place");
         Game.input("click " + (editor.box.getX() + 2) + " " + (editor.box.getY() + 10));
         Game.input("type Hill");
-        clickKey("Place");
-        for (int i = 0; i < 5; i++) Game.input("key BACKSPACE");
-        Game.input("type Where", "key ENTER");
+        renameKey("Place", "Where");
         expected.remove("Place");
         expected.put("Where", "Hill");
         assertEquals(expected, metadata());
@@ -78,12 +83,8 @@ class MetadataEditorTest {
         clickKey("Author");
         Game.input("click 20 200");
         clickKey("Author");
-        clickKey("Author");
-        for (int i = 0; i < 6; i++) Game.input("key BACKSPACE");
-        Game.input("type Artist", "key ENTER");
-        clickKey("Artist");
-        for (int i = 0; i < 6; i++) Game.input("key BACKSPACE");
-        Game.input("type Title", "key ENTER");
+        renameKey("Author", "Artist");
+        renameKey("Artist", "Title");
         expected.remove("Author");
         expected.put("Artist", "unknown");
         assertEquals(expected, metadata());
