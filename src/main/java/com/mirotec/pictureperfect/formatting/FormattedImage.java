@@ -107,7 +107,7 @@ public class FormattedImage {
     }
 
     private static void checkTexture(Identifier texture) {
-        boolean namespaceCorrect = texture.getNamespace().equals("pictureperfect");
+        boolean namespaceCorrect = texture.getNamespace().equals(PicturePerfect.MOD_ID);
         boolean pathCorrect = texture.getPath().contains("screenshots/");
         boolean extensionCorrect = !texture.getPath().endsWith(".png");
         if (namespaceCorrect && pathCorrect && extensionCorrect) return;

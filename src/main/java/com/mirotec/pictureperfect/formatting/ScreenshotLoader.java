@@ -48,7 +48,7 @@ public class ScreenshotLoader {
     public static void load() {
         String dataVersion = PicturePerfect.getDataVersion();
         PicturePerfect.LOGGER.info("Reading screenshot data version {} ...", dataVersion);
-        if (!"v2".equals(dataVersion))
+        if (!PicturePerfect.LATEST_DATA_VERSION.equals(dataVersion))
             PicturePerfect.LOGGER.warn("Data is not saved in the latest format. This will be upgraded on exit");
 
         JsonArray root;
@@ -236,7 +236,7 @@ public class ScreenshotLoader {
 
     private static Identifier getIdentifier(String filename) {
         return Identifier.fromNamespaceAndPath(
-                "pictureperfect",
+                PicturePerfect.MOD_ID,
                 "screenshots/".concat(filename.substring(0, filename.length() - 4)));
     }
 }

@@ -23,11 +23,11 @@ public class ScreenshotSaver {
 
         JsonArray root = new JsonArray();
         // check if we're upgrading data versions
-        boolean dataOutDated = !"v2".equals(PicturePerfect.getDataVersion());
+        boolean dataOutDated = !PicturePerfect.LATEST_DATA_VERSION.equals(PicturePerfect.getDataVersion());
         if (dataOutDated) {
-            PicturePerfect.LOGGER.info("Upgrading screenshot data from {} to {}", PicturePerfect.getDataVersion(), "v2");
+            PicturePerfect.LOGGER.info("Upgrading screenshot data from {} to {}", PicturePerfect.getDataVersion(), PicturePerfect.LATEST_DATA_VERSION);
             var props = new Properties();
-            props.put("data_version", "v2");
+            props.put("data_version", PicturePerfect.LATEST_DATA_VERSION);
             try (Writer writer = Files.newBufferedWriter(FileManager.dataVersionPath)) {
                 props.store(writer, "This file is managed by the PicturePerfect mod. Please do not edit it");
             } catch (IOException e) {
@@ -57,7 +57,7 @@ public class ScreenshotSaver {
             throw new UncheckedIOException("Failed to save screenshot data", e);
         }
 
-        if (dataOutDated) PicturePerfect.LOGGER.info("Upgrading finished: Upgraded from version {} to {}", PicturePerfect.getDataVersion(), "v2");
+        if (dataOutDated) PicturePerfect.LOGGER.info("Upgrading finished: Upgraded from version {} to {}", PicturePerfect.getDataVersion(), PicturePerfect.LATEST_DATA_VERSION);
 
     }
 

@@ -1,5 +1,6 @@
 package com.mirotec.pictureperfect.keybinds;
 
+import com.mirotec.pictureperfect.PicturePerfect;
 import com.mirotec.pictureperfect.screens.PictureScreen;
 import com.mirotec.pictureperfect.screens.widgets.MultiLineEditBox;
 import com.mojang.blaze3d.platform.InputConstants;
@@ -19,7 +20,7 @@ import net.minecraft.resources.Identifier;
 import org.lwjgl.glfw.GLFW;
 
 public class ModKeyBindings {
-    public static final KeyMapping.Category PICTURE_GALLERY_CATEGORY = KeyMapping.Category.register(Identifier.parse("pictureperfect"));
+    public static final KeyMapping.Category PICTURE_GALLERY_CATEGORY = KeyMapping.Category.register(Identifier.parse(PicturePerfect.MOD_ID));
     public static KeyMapping openPictureMenuKey;
     public ModKeyBindings() {}
     public static void initKeybinds() {

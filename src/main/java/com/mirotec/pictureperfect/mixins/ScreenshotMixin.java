@@ -1,5 +1,6 @@
 package com.mirotec.pictureperfect.mixins;
 
+import com.mirotec.pictureperfect.PicturePerfect;
 import com.mirotec.pictureperfect.Screenshots;
 import com.mirotec.pictureperfect.formatting.FormattedImage;
 import com.mirotec.pictureperfect.formatting.MetaData;
@@ -36,7 +37,7 @@ public abstract class ScreenshotMixin {
     private static void createFormattedImage(File workDir, String forceName, Consumer<NativeImage> callback, NativeImage image, CallbackInfo callbackInfo,
                                              @Local(name = "file") File file) {
         String filename = file.getName();
-        Identifier id = Identifier.fromNamespaceAndPath("pictureperfect", "screenshots/" + filename.substring(0, filename.length() - 4));
+        Identifier id = Identifier.fromNamespaceAndPath(PicturePerfect.MOD_ID, "screenshots/" + filename.substring(0, filename.length() - 4));
 
         MetaData metaData;
 

@@ -49,7 +49,7 @@ public class EnlargedPictureScreen extends Screen {
         this.index = pictureIndex;
         this.parent = parent;
 
-        ScreenRectangle rect = new ScreenRectangle(this.getPictureX(), 24, this.getPictureWidth(), this.getPictureHeight());
+        ScreenRectangle rect = new ScreenRectangle(this.getPictureX(), OFFSET_Y, this.getPictureWidth(), this.getPictureHeight());
 
         PicturePerfect.DEBUG_LOGGER.info("Enlarged picture screen created with rect: {}", rect);
         PicturePerfect.DEBUG_LOGGER.info("Its aspect ratio is {}", (float) rect.width() / (float) rect.height());

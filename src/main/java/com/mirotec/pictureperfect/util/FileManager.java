@@ -37,7 +37,7 @@ public class FileManager {
         // Files generations
         generateListJSONFile(pictureDataPath);
         generateObjectJSONFile(optionsPath);
-        generatePropertiesFile(dataVersionPath, Map.of("data_version", "v2"));
+        generatePropertiesFile(dataVersionPath, Map.of("data_version", PicturePerfect.LATEST_DATA_VERSION));
         generateREADME();
     }
 

@@ -1,5 +1,7 @@
 package com.mirotec.pictureperfect.util;
 
+import com.mirotec.pictureperfect.PicturePerfect;
+
 import net.minecraft.client.gui.components.WidgetSprites;
 import net.minecraft.resources.Identifier;
 
@@ -20,7 +22,7 @@ public class ModTextures {
     
     
     public static WidgetSprites createModTexture(String name) {
-        return new WidgetSprites(Identifier.fromNamespaceAndPath("pictureperfect", buttonPrefix + name));
+        return new WidgetSprites(Identifier.fromNamespaceAndPath(PicturePerfect.MOD_ID, buttonPrefix + name));
     }
     
     public static WidgetSprites createVanillaTexture(String name) {

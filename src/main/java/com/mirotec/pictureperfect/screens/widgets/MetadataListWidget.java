@@ -22,6 +22,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.util.ARGB;
 
 import org.jspecify.annotations.NonNull;
+import org.lwjgl.glfw.GLFW;
 
 public class MetadataListWidget extends AbstractSelectionList<MetadataListWidget.MetadataEntry> {
     public static final int WIDTH = Minecraft.getInstance().getWindow().getGuiScaledWidth() / 2; // Half screen width
@@ -208,11 +209,11 @@ public class MetadataListWidget extends AbstractSelectionList<MetadataListWidget
         public boolean keyPressed(final @NonNull KeyEvent input) {
             if (editingKey && keyEditBox != null) {
 
-                if (input.key() == 257) {
+                if (input.key() == GLFW.GLFW_KEY_ENTER) {
                     commitKeyEdit();
                     return true;
                 }
-                if (input.key() == 256) {
+                if (input.key() == GLFW.GLFW_KEY_ESCAPE) {
                     editingKey = false;
                     keyEditBox = null;
                     return true;
