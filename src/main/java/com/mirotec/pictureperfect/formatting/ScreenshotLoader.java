@@ -105,8 +105,7 @@ public class ScreenshotLoader {
             String value = metadata.get(key) == JsonNull.INSTANCE ? null : metadata.get(key).getAsString();
             map.put(key, value);
         }
-        MetaData data = new MetaData(map);
-        return data;
+        return new MetaData(map);
     }
 
     /// Goes through the png screenshots in the screenshot folder, renames numbered duplicates to a free timestamp and adds a

@@ -52,7 +52,7 @@ public class EnlargedPictureScreen extends Screen {
         ScreenRectangle rect = new ScreenRectangle(this.getPictureX(), OFFSET_Y, this.getPictureWidth(), this.getPictureHeight());
 
         PicturePerfect.DEBUG_LOGGER.info("Enlarged picture screen created with rect: {}", rect);
-        PicturePerfect.DEBUG_LOGGER.info("Its aspect ratio is {}", (float) rect.width() / (float) rect.height());
+        PicturePerfect.DEBUG_LOGGER.info("Its aspect ratio is {}", (float) rect.width() / rect.height());
         PicturePerfect.DEBUG_LOGGER.info("Expected aspect ratio is {}",  PicturePerfect.getAspectRatio());
 
         Sorting.sortBy(ModOptions.get().sorter);
@@ -259,7 +259,6 @@ public class EnlargedPictureScreen extends Screen {
         final Button EDIT_META = Button.builder(Component.translatable("pictureperfect.button.edit_metadata"),
                 pressAction::OPEN_META_DATA_EDITOR)
                 .pos(300, this.getActionPanelY())
-                .width(104)
                 .width(90)
                 .build();
         EDIT_META.setHeight(SQUARE_BUTTON_SIZE);

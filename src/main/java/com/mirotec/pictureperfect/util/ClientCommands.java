@@ -4,15 +4,13 @@ import com.mirotec.pictureperfect.Screenshots;
 import com.mirotec.pictureperfect.screens.EnlargedPictureScreen;
 import com.mirotec.pictureperfect.screens.PictureScreen;
 import com.mojang.brigadier.arguments.StringArgumentType;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
-import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
 import net.minecraft.client.Minecraft;
 
 public class ClientCommands {
     public static void registerCommands () {
-        ClientCommandRegistrationCallback.EVENT.register((dispatcher, registryAccess) -> dispatcher.register((LiteralArgumentBuilder<FabricClientCommandSource>) (Object)
+        ClientCommandRegistrationCallback.EVENT.register((dispatcher, registryAccess) -> dispatcher.register(
                 net.fabricmc.fabric.api.client.command.v2.ClientCommands.literal("openpicture")
                 .then(net.fabricmc.fabric.api.client.command.v2.ClientCommands.argument("file", StringArgumentType.greedyString())
                 .executes(context -> {
