@@ -41,7 +41,7 @@ public class MetaData {
         }
     }
 
-    public void setProperty(String property, String value) throws DuplicateKeyException {
+    public void setProperty(String property, String value) throws KeyNotFoundException {
         if (map.containsKey(property)) {
             map.put(property, value);
         } else {
@@ -50,7 +50,7 @@ public class MetaData {
                     " to key " +
                     property +
                     ", but the key does not exist" );
-            PicturePerfect.LOGGER.error("Key already exists", e );
+            PicturePerfect.LOGGER.error("Key does not exist", e );
 
             throw e;
         }

@@ -164,13 +164,13 @@ public class ScreenshotLoader {
 
     private static void attachTextureToFormattedImage(String filename, String nickname, MetaData metadata) {
         Identifier identifier = getIdentifier(filename);
-        NativeImage nimg = readImage(filename);
+        NativeImage image = readImage(filename);
         Minecraft.getInstance().execute(()-> {
-            DynamicTexture nibt = new DynamicTexture(identifier::getPath, nimg);
-            Minecraft.getInstance().getTextureManager().register(identifier, nibt);
+            DynamicTexture texture = new DynamicTexture(identifier::getPath, image);
+            Minecraft.getInstance().getTextureManager().register(identifier, texture);
             FormattedImage img = FormattedImage.create(nickname, identifier, metadata);
             Screenshots.add(img);
-            nimg.close();
+            image.close();
         });
     }
 
@@ -191,8 +191,8 @@ public class ScreenshotLoader {
         return Executors.newFixedThreadPool(threadCount, factory);
     }
 
-    private static ExecutorService getExecutor(ArrayList<Path> dir) {
-        int tasks = dir.size();
+    private static ExecutorService getExecutor(ArrayList<Path> entries) {
+        int tasks = entries.size();
         int threadCount = (int) (floor(sqrt(tasks) * 3. / 2.) + 1);
         return getExecutor(threadCount);
     }

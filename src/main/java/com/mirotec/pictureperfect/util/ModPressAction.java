@@ -49,11 +49,11 @@ public record ModPressAction(EnlargedPictureScreen screen) {
                 
                 if (screen.index == Screenshots.getScreenshots().size()) screen.index--;
             } catch (NoSuchFileException e) {
-                ErrorScreen screen = new ErrorScreen(Component.literal("Error deleting file: NoSuchFileException"), Component.literal("Could not find the file you wanted to delete"));
-                Minecraft.getInstance().gui.setScreen(screen);
+                ErrorScreen errorScreen = new ErrorScreen(Component.literal("Error deleting file: NoSuchFileException"), Component.literal("Could not find the file you wanted to delete"));
+                Minecraft.getInstance().gui.setScreen(errorScreen);
             } catch (IOException e) {
-                ErrorScreen screen = new ErrorScreen(Component.literal("Error deleting file: IOException"), Component.literal(e.getLocalizedMessage()));
-                Minecraft.getInstance().gui.setScreen(screen);
+                ErrorScreen errorScreen = new ErrorScreen(Component.literal("Error deleting file: IOException"), Component.literal(e.getLocalizedMessage()));
+                Minecraft.getInstance().gui.setScreen(errorScreen);
             }
             Minecraft.getInstance().gui.setScreen(parent);
         }, question, warning, confirmComponent, cancelComponent);
@@ -92,14 +92,14 @@ public record ModPressAction(EnlargedPictureScreen screen) {
                         } else if (os.contains("mac")) {
                             new ProcessBuilder("open", "-R", absolutePath.toString()).start();
                         } else {
-                            ErrorScreen screen = new ErrorScreen(Component.literal("Error: Could not open file explorer"), Component.literal("""
+                            ErrorScreen errorScreen = new ErrorScreen(Component.literal("Error: Could not open file explorer"), Component.literal("""
                             Why can't you use a normal operating system like Windows or Linux or something. I am totally done with this shit. Do you know how difficult it is to make a good mod, and maintain it for hundreds, if not thousands of people?
                             Oh, you think you are supporting al operating systems? WRONG!, there's this guy that made his own os from scratch and you need to support it too.
                             Please, I'm begging you, use linux or something.
                             Thank you.
                             """
                             ));
-                            Minecraft.getInstance().gui.setScreen(screen);
+                            Minecraft.getInstance().gui.setScreen(errorScreen);
                             PicturePerfect.LOGGER.error("Can't open file, user uses one of the weirdest operating system of all time");
 
                         }

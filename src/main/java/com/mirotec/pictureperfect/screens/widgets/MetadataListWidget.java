@@ -79,15 +79,15 @@ public class MetadataListWidget extends AbstractSelectionList<MetadataListWidget
     }
 
     @Override
-    public void extractWidgetRenderState(final @NonNull GuiGraphicsExtractor graphics, int x, int y, float dt) {
-        super.extractWidgetRenderState(graphics, x, y, dt);
+    public void extractWidgetRenderState(final @NonNull GuiGraphicsExtractor graphics, int mouseX, int mouseY, float dt) {
+        super.extractWidgetRenderState(graphics, mouseX, mouseY, dt);
         for (MetadataListWidget.MetadataEntry entry : this.children()) {
-            entry.extractContent(graphics, x, y, entry.isMouseOver(x, y), dt);
+            entry.extractContent(graphics, mouseX, mouseY, entry.isMouseOver(mouseX, mouseY), dt);
         }
     }
 
     @Override
-    public boolean mouseClicked(final MouseButtonEvent mouseButtonEvent, final boolean bl) {
+    public boolean mouseClicked(final MouseButtonEvent mouseButtonEvent, final boolean doubleClick) {
         boolean left = mouseButtonEvent.button() == 0;
         double x = mouseButtonEvent.x();
         double y = mouseButtonEvent.y();
@@ -95,7 +95,7 @@ public class MetadataListWidget extends AbstractSelectionList<MetadataListWidget
 
         for (MetadataEntry e : this.children()) {
             if (e.isMouseOver(x, y)) {
-                e.mouseClicked(mouseButtonEvent, bl);
+                e.mouseClicked(mouseButtonEvent, doubleClick);
                 return true;
             }
         }
@@ -107,7 +107,7 @@ public class MetadataListWidget extends AbstractSelectionList<MetadataListWidget
             this.setSelected(null);
         }
 
-        return super.mouseClicked(mouseButtonEvent, bl);
+        return super.mouseClicked(mouseButtonEvent, doubleClick);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class MetadataListWidget extends AbstractSelectionList<MetadataListWidget
         }
 
         @Override
-        public boolean mouseClicked(final @NonNull MouseButtonEvent mouseButtonEvent, final boolean bl) {
+        public boolean mouseClicked(final @NonNull MouseButtonEvent mouseButtonEvent, final boolean doubleClick) {
             double mouseX = mouseButtonEvent.x();
             double mouseY = mouseButtonEvent.y();
             boolean isLeftClick = mouseButtonEvent.button() == 0;
@@ -171,10 +171,10 @@ public class MetadataListWidget extends AbstractSelectionList<MetadataListWidget
                     mescreen.box.setCursorPos(0);
                     mescreen.box.setText(this.value);
                 }
-                return super.mouseClicked(mouseButtonEvent, bl);
+                return super.mouseClicked(mouseButtonEvent, doubleClick);
             }
 
-            return super.mouseClicked(mouseButtonEvent, bl);
+            return super.mouseClicked(mouseButtonEvent, doubleClick);
         }
 
         private void startKeyEdit() {

@@ -47,7 +47,7 @@ public class MultiLineEditBox extends AbstractWidget {
     }
 
     @Override
-    protected void extractWidgetRenderState(@NonNull GuiGraphicsExtractor graphics, int mouseX, int mouseY, float a) {
+    protected void extractWidgetRenderState(@NonNull GuiGraphicsExtractor graphics, int mouseX, int mouseY, float deltaTicks) {
         if (!this.visible) return;
         graphics.fill(this.getX(), this.getY(), this.getRight(), this.getBottom(), 0xFF000000);
 

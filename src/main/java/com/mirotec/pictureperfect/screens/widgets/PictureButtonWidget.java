@@ -18,29 +18,29 @@ public class PictureButtonWidget extends Button {
     private final FormattedImage img;
 
 
-    public PictureButtonWidget(PictureScreen parent, FormattedImage p, int x, int y, int width, int height) {
-        super(x, y, width, height, p.getNickOrFilename(), button -> {
+    public PictureButtonWidget(PictureScreen parent, FormattedImage img, int x, int y, int width, int height) {
+        super(x, y, width, height, img.getNickOrFilename(), button -> {
         }, DEFAULT_NARRATION);
-        this.img = p;
+        this.img = img;
         this.parent = parent;
     }
 
     @Override
     protected void extractContents(final @NonNull GuiGraphicsExtractor graphics, final int mouseX, final int mouseY, final float deltaTicks) {
-        var widg = parent.getPictureListWidget();
-        boolean shouldHighlightPlayerScreen = Minecraft.getInstance().gui.screen() instanceof PictureScreen;
-        int x = 1;
-        boolean clipTop = this.getY() < widg.getY(), clipBottom = this.getBottom() > widg.getBottom(), clip = clipTop || clipBottom;
+        var list = parent.getPictureListWidget();
+        boolean isPictureScreenOpen = Minecraft.getInstance().gui.screen() instanceof PictureScreen;
+        int border = 1;
+        boolean clipTop = this.getY() < list.getY(), clipBottom = this.getBottom() > list.getBottom(), clip = clipTop || clipBottom;
 
         if (clip) {
-            graphics.enableScissor(widg.getX() - x, widg.getY(), widg.getRight() + x, widg.getBottom());
+            graphics.enableScissor(list.getX() - border, list.getY(), list.getRight() + border, list.getBottom());
         }
 
-        boolean isYOverList = mouseY >= Math.max(this.getY(), widg.getY()) && mouseY <= Math.min(this.getBottom(), widg.getBottom());
-        if (this.isHovered() && isYOverList && shouldHighlightPlayerScreen)
-            graphics.fill(this.getX() - x, this.getY() - x, this.getRight() + x, this.getBottom() + x, 0xFFFFFFFF);
+        boolean isYOverList = mouseY >= Math.max(this.getY(), list.getY()) && mouseY <= Math.min(this.getBottom(), list.getBottom());
+        if (this.isHovered() && isYOverList && isPictureScreenOpen)
+            graphics.fill(this.getX() - border, this.getY() - border, this.getRight() + border, this.getBottom() + border, 0xFFFFFFFF);
         if (!clip)
-            graphics.enableScissor(widg.getX() - x, widg.getY(), widg.getRight() + x, widg.getBottom());
+            graphics.enableScissor(list.getX() - border, list.getY(), list.getRight() + border, list.getBottom());
         graphics.blit(RenderPipelines.GUI_TEXTURED, img.getIdentifier(), this.getX(), this.getY(), 0, 0, this.getWidth(), this.getHeight(), this.getWidth(), this.getHeight());
         graphics.disableScissor();
     }
