@@ -6,10 +6,7 @@ import com.mirotec.pictureperfect.formatting.MetaData;
 import com.mirotec.pictureperfect.screens.MetadataEditScreen;
 import com.mojang.blaze3d.platform.Window;
 
-import java.util.Objects;
-
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.AbstractSelectionList;
 import net.minecraft.client.gui.components.EditBox;
