@@ -233,7 +233,7 @@ public class ScreenshotLoader {
         }
     }
 
-    private static Identifier getIdentifier(String filename) {
+    public static Identifier getIdentifier(String filename) {
         return Identifier.fromNamespaceAndPath(
                 PicturePerfect.MOD_ID,
                 "screenshots/".concat(filename.substring(0, filename.length() - 4)));

@@ -1,9 +1,9 @@
 package com.mirotec.pictureperfect.mixins;
 
-import com.mirotec.pictureperfect.PicturePerfect;
 import com.mirotec.pictureperfect.Screenshots;
 import com.mirotec.pictureperfect.formatting.FormattedImage;
 import com.mirotec.pictureperfect.formatting.MetaData;
+import com.mirotec.pictureperfect.formatting.ScreenshotLoader;
 import com.mirotec.pictureperfect.util.ModOptions;
 import com.llamalad7.mixinextras.sugar.Local;
 import com.mojang.blaze3d.platform.NativeImage;
@@ -36,8 +36,7 @@ public abstract class ScreenshotMixin {
     @Inject(method = "lambda$grab$2", at = @At(value = "INVOKE", target = "Lnet/minecraft/util/Util;ioPool()Lnet/minecraft/TracingExecutor;"))
     private static void createFormattedImage(File workDir, String forceName, Consumer<NativeImage> callback, NativeImage image, CallbackInfo callbackInfo,
                                              @Local(name = "file") File file) {
-        String filename = file.getName();
-        Identifier id = Identifier.fromNamespaceAndPath(PicturePerfect.MOD_ID, "screenshots/" + filename.substring(0, filename.length() - 4));
+        Identifier id = ScreenshotLoader.getIdentifier(file.getName());
 
         MetaData metaData;
 
@@ -64,8 +63,7 @@ public abstract class ScreenshotMixin {
             at = @At(value = "INVOKE", target = "Lnet/minecraft/network/chat/Style;withClickEvent(Lnet/minecraft/network/chat/ClickEvent;)" +
                            "Lnet/minecraft/network/chat/Style;"))
     private static ClickEvent modifyChatMessage(@Nullable ClickEvent original, @Local(argsOnly = true) File file) {
-        String filename = file.getName();
-        return new ClickEvent.RunCommand("/openpicture screenshots/" + filename.substring(0, filename.length() - 4));
+        return new ClickEvent.RunCommand("/openpicture " + ScreenshotLoader.getIdentifier(file.getName()).getPath());
     }
 
     // Picks the first timestamped name not yet taken, stepping forward one second at a time
