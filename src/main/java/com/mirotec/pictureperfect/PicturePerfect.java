@@ -31,7 +31,7 @@ public class PicturePerfect implements ClientModInitializer {
 	public static final Logger LOGGER = LoggerFactory.getLogger(MODNAME);
 	public static final DebugLogger DEBUG_LOGGER = new DebugLogger(MODNAME + "/Debug");
 
-	private static String DATA_VERSION = null;
+	private static String dataVersion = null;
 	public static final String LATEST_DATA_VERSION = "v2";
 
 	private static final Thread screenshotLoadThread = new Thread(ScreenshotLoader::load, "Screenshot Loader");
@@ -51,7 +51,7 @@ public class PicturePerfect implements ClientModInitializer {
 
 			FileManager.generateFiles();
 
-			DATA_VERSION = FileManager.getDataVersion();
+			dataVersion = FileManager.getDataVersion();
 
 			if (firstLaunch) {
 				ScreenshotLoader.initAlreadyTakenScreenshots();
@@ -94,7 +94,7 @@ public class PicturePerfect implements ClientModInitializer {
 	}
 
 	public static String getDataVersion() {
-		return DATA_VERSION;
+		return dataVersion;
 	}
 
 	private static void addShutDownHooks() {

@@ -122,7 +122,6 @@ public class ScreenshotLoader {
             throw new UncheckedIOException(e);
         }
 
-        AtomicInteger totalTasks = new AtomicInteger();
         var executor = getExecutor(entries);
 
         for (Path path : entries) {
@@ -133,10 +132,9 @@ public class ScreenshotLoader {
                 //noinspection LoggingSimilarMessage
                 PicturePerfect.DEBUG_LOGGER.info("Task finished: Attached {} to a FormattedImage", filename);
             });
-            totalTasks.getAndIncrement();
         }
 
-        finishExecutor(executor, totalTasks.get());
+        finishExecutor(executor, entries.size());
     }
 
     private static void finishExecutor(ExecutorService executor, int totalTasks) {

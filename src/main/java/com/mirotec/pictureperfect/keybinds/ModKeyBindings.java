@@ -55,8 +55,8 @@ public class ModKeyBindings {
                 if(openPictureMenuKey.matches(input)) {
                     Screen currentScreen = client.gui.screen();
 
-                    if(currentScreen instanceof PictureScreen pscreen) {
-                        client.setScreenAndShow(pscreen.parent);
+                    if(currentScreen instanceof PictureScreen pictureScreen) {
+                        client.setScreenAndShow(pictureScreen.parent);
                     }
                     else {
                         client.setScreenAndShow(new PictureScreen());

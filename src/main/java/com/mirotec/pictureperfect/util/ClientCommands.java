@@ -17,9 +17,9 @@ public class ClientCommands {
                     String filename = StringArgumentType.getString(context, "file");
                     int index = Screenshots.getIndex(filename);
 
-                    EnlargedPictureScreen epscreen = new EnlargedPictureScreen(new PictureScreen(), index);
+                    EnlargedPictureScreen enlargedScreen = new EnlargedPictureScreen(new PictureScreen(), index);
 
-                    Minecraft.getInstance().gui.setScreen(epscreen);
+                    Minecraft.getInstance().gui.setScreen(enlargedScreen);
 
                     return 1;
 

@@ -21,8 +21,8 @@ public class ModCommands {
                             String filename = StringArgumentType.getString(context, "file");
 
                             int index = Screenshots.getIndex(filename);
-                            EnlargedPictureScreen epscreen = new EnlargedPictureScreen(new PictureScreen(), index);
-                            Minecraft.getInstance().gui.setScreen(epscreen);
+                            EnlargedPictureScreen enlargedScreen = new EnlargedPictureScreen(new PictureScreen(), index);
+                            Minecraft.getInstance().gui.setScreen(enlargedScreen);
 
                             return 1;
                         })

@@ -76,16 +76,16 @@ public class MetadataListWidget extends AbstractSelectionList<MetadataListWidget
     }
 
     @Override
-    public void extractWidgetRenderState(final @NonNull GuiGraphicsExtractor graphics, int mouseX, int mouseY, float dt) {
-        super.extractWidgetRenderState(graphics, mouseX, mouseY, dt);
+    public void extractWidgetRenderState(final @NonNull GuiGraphicsExtractor graphics, int mouseX, int mouseY, float deltaTicks) {
+        super.extractWidgetRenderState(graphics, mouseX, mouseY, deltaTicks);
         for (MetadataListWidget.MetadataEntry entry : this.children()) {
-            entry.extractContent(graphics, mouseX, mouseY, entry.isMouseOver(mouseX, mouseY), dt);
+            entry.extractContent(graphics, mouseX, mouseY, entry.isMouseOver(mouseX, mouseY), deltaTicks);
         }
     }
 
     @Override
     public boolean mouseClicked(final MouseButtonEvent mouseButtonEvent, final boolean doubleClick) {
-        boolean left = mouseButtonEvent.button() == 0;
+        boolean left = mouseButtonEvent.button() == GLFW.GLFW_MOUSE_BUTTON_LEFT;
         double x = mouseButtonEvent.x();
         double y = mouseButtonEvent.y();
         if (!left) return false;
@@ -130,7 +130,7 @@ public class MetadataListWidget extends AbstractSelectionList<MetadataListWidget
             this.setHeight(DEFAULT_ENTRY_HEIGHT);
         }
 
-        public void extractContent(final @NonNull GuiGraphicsExtractor graphics, final int mouseX, final int mouseY, final boolean hover, final float dt) {
+        public void extractContent(final @NonNull GuiGraphicsExtractor graphics, final int mouseX, final int mouseY, final boolean hover, final float deltaTicks) {
             int alpha = hover || MetadataListWidget.this.getSelected() == this ? 100 : 70;
             int colorEven = ARGB.color(alpha, 20, 20, 20);
             int colorOdd = ARGB.color(alpha, 60, 60, 60);
@@ -140,7 +140,7 @@ public class MetadataListWidget extends AbstractSelectionList<MetadataListWidget
 
 
             if (editingKey && keyEditBox != null) {
-                keyEditBox.extractWidgetRenderState(graphics, mouseX, mouseY, dt);
+                keyEditBox.extractWidgetRenderState(graphics, mouseX, mouseY, deltaTicks);
             } else {
                 int color = MetadataListWidget.this.getSelected() == this ? 0xFFFFDD77 : 0xFFFFFFFF;
                 graphics.text(Minecraft.getInstance().font, this.key, this.getContentX() + 8, this.getContentY() + (DEFAULT_ENTRY_HEIGHT - Minecraft.getInstance().font.lineHeight) / 2, color);
@@ -152,7 +152,7 @@ public class MetadataListWidget extends AbstractSelectionList<MetadataListWidget
         public boolean mouseClicked(final @NonNull MouseButtonEvent mouseButtonEvent, final boolean doubleClick) {
             double mouseX = mouseButtonEvent.x();
             double mouseY = mouseButtonEvent.y();
-            boolean isLeftClick = mouseButtonEvent.button() == 0;
+            boolean isLeftClick = mouseButtonEvent.button() == GLFW.GLFW_MOUSE_BUTTON_LEFT;
             if (isLeftClick && this.isMouseOver(mouseX, mouseY)) {
                 boolean inKeyArea = mouseX < this.getContentX() + KEY_AREA_WIDTH;
                 if (MetadataListWidget.this.getSelected() == this && inKeyArea) {
@@ -164,9 +164,9 @@ public class MetadataListWidget extends AbstractSelectionList<MetadataListWidget
 
                 MetadataListWidget.this.setSelected(this);
 
-                if (MetadataListWidget.this.parent instanceof MetadataEditScreen mescreen) {
-                    mescreen.box.setCursorPos(0);
-                    mescreen.box.setText(this.value);
+                if (MetadataListWidget.this.parent instanceof MetadataEditScreen editScreen) {
+                    editScreen.box.setCursorPos(0);
+                    editScreen.box.setText(this.value);
                 }
                 return super.mouseClicked(mouseButtonEvent, doubleClick);
             }

@@ -90,10 +90,10 @@ public class PictureListWidget extends AbstractSelectionList<PictureListWidget.P
 
     // the list is clicked
     @Override
-    public boolean mouseClicked(@NonNull MouseButtonEvent click, boolean doubled) {
+    public boolean mouseClicked(@NonNull MouseButtonEvent click, boolean doubleClick) {
         this.updateScrolling(click);
 
-        return super.mouseClicked(click, doubled);
+        return super.mouseClicked(click, doubleClick);
     }
 
     // the list is dragged
@@ -202,9 +202,9 @@ public class PictureListWidget extends AbstractSelectionList<PictureListWidget.P
         }
 
         @Override
-        public boolean mouseClicked(@NonNull MouseButtonEvent click, boolean doubled) {
+        public boolean mouseClicked(@NonNull MouseButtonEvent click, boolean doubleClick) {
             this.widget.onPress(click);
-            return super.mouseClicked(click, doubled);
+            return super.mouseClicked(click, doubleClick);
         }
     }
 }
