@@ -47,8 +47,8 @@ public class PictureButtonWidget extends Button {
 
     @Override
     public void onPress(final @NonNull InputWithModifiers input) {
-        EnlargedPictureScreen s = new EnlargedPictureScreen(this.parent, Screenshots.getIndex(this.img));
-        Minecraft.getInstance().gui.setScreen(s);
+        EnlargedPictureScreen enlargedScreen = new EnlargedPictureScreen(this.parent, Screenshots.getIndex(this.img));
+        Minecraft.getInstance().gui.setScreen(enlargedScreen);
     }
 
     @Override
